@@ -1,0 +1,38 @@
+/* Stand-in of the store's billing client: no store. It answers that nothing is owned;
+ * only a test's own call to setPurchasedForTest changes that. */
+package com.anjlab.android.iab.v3;
+
+import android.content.Context;
+
+import java.util.HashSet;
+import java.util.Set;
+
+public class BillingProcessor {
+
+    private static final Set<String> owned = new HashSet<>();
+
+    public BillingProcessor(Context context) {
+    }
+
+    /**
+     * Whether the user owns the product.
+     */
+    public boolean isPurchased(String productId) {
+        synchronized (owned) {
+            return owned.contains(productId);
+        }
+    }
+
+    /**
+     * For tests only: no part of the app calls it.
+     */
+    public static void setPurchasedForTest(String productId, boolean isOwned) {
+        synchronized (owned) {
+            if (isOwned) {
+                owned.add(productId);
+            } else {
+                owned.remove(productId);
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+/* Stand-in of the Google Mobile Ads SDK: there is no ad network here. */
+package com.google.android.gms.ads;
+
+public final class AdRequest {
+
+    private AdRequest() {
+    }
+
+    public static final class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
