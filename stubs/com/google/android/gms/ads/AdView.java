@@ -22,8 +22,8 @@ public class AdView extends View {
         this.adSize = adSize;
     }
 
+    /** No ad network to ask, so the unit is not used. */
     public void setAdUnitId(String adUnitId) {
-        setContentDescription(adUnitId);
     }
 
     public void loadAd(AdRequest request) {
