@@ -4,12 +4,12 @@ package com.anjlab.android.iab.v3;
 
 import android.content.Context;
 
-import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class BillingProcessor {
 
-    private static final Set<String> owned = new HashSet<>();
+    private static final Set<String> owned = ConcurrentHashMap.newKeySet();
 
     public BillingProcessor(Context context) {
     }
@@ -18,21 +18,17 @@ public class BillingProcessor {
      * Whether the user owns the product.
      */
     public boolean isPurchased(String productId) {
-        synchronized (owned) {
-            return owned.contains(productId);
-        }
+        return owned.contains(productId);
     }
 
     /**
      * For tests only: no part of the app calls it.
      */
     public static void setPurchasedForTest(String productId, boolean isOwned) {
-        synchronized (owned) {
-            if (isOwned) {
-                owned.add(productId);
-            } else {
-                owned.remove(productId);
-            }
+        if (isOwned) {
+            owned.add(productId);
+        } else {
+            owned.remove(productId);
         }
     }
 }

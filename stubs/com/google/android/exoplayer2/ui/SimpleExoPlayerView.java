@@ -8,17 +8,14 @@ import android.widget.FrameLayout;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 
 /**
- * The view that shows the player's video; here it only holds the player.
+ * The view that shows the player's video; nothing renders video here.
  */
 public class SimpleExoPlayerView extends FrameLayout {
-
-    private SimpleExoPlayer player;
 
     public SimpleExoPlayerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setPlayer(SimpleExoPlayer player) {
-        this.player = player;
     }
 }
