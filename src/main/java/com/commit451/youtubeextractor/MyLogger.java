@@ -1,6 +1,6 @@
 package com.commit451.youtubeextractor;
 
-import javax.naming.Context;
+import android.content.Context;
 
 /**
  * Small log wrapper; logging is currently switched off.

@@ -184,6 +184,10 @@ public class BaseActivity extends AppCompatActivity {
                 return;
             }
             view.setVisibility(View.VISIBLE);
+            // The banner added at the first start stays for later starts.
+            if (view.getChildCount() > 0) {
+                return;
+            }
             Loger.print("banner found loading..........");
 
             view.addView(adView);

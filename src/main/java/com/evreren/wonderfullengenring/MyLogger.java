@@ -23,6 +23,6 @@ public class MyLogger {
      * Only the message is logged; the stack trace is dropped.
      */
     public static void e(String tag, Exception e) {
-      Log.d(tag, e.getMessage());
+      Log.d(tag, String.valueOf(e.getMessage()));
     }
 }

@@ -49,8 +49,9 @@ public class AdsTest {
 
     @Test
     public void bannerShowsUnlessSwitchedOff() {
-        DrawerActivity activity = Robolectric.buildActivity(DrawerActivity.class).setup().get();
-        LinearLayout admob = activity.findViewById(R.id.admob);
+        ActivityController<DrawerActivity> controller = Robolectric.buildActivity(DrawerActivity.class).setup();
+        controller.pause().stop().start().resume();
+        LinearLayout admob = controller.get().findViewById(R.id.admob);
         assertFalse(preferences.getBoolean("premiumUser1", true));
         assertEquals(View.VISIBLE, admob.getVisibility());
         assertEquals(1, admob.getChildCount());

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.os.PersistableBundle;
 import android.preference.PreferenceManager;
 import android.support.design.widget.NavigationView;
 import android.support.v4.app.FragmentActivity;
@@ -122,5 +123,8 @@ public class MainScreenTest {
     @Test
     public void webViewActivityOpens() {
         assertFalse(Robolectric.buildActivity(WebViewActivity.class).setup().get().isFinishing());
+        WebViewActivity restored = Robolectric.buildActivity(WebViewActivity.class).get();
+        restored.onCreate(null, new PersistableBundle());
+        assertNotNull(restored.findViewById(R.id.webView));
     }
 }

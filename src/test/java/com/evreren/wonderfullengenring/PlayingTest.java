@@ -43,8 +43,8 @@ public class PlayingTest {
         server.serve(VideoListTest.LIST_PATH, "{\"videos\":["
                 + video("direct", "https://media.example/direct.mp4", "directUrl") + ","
                 + video("id", "abc123", "youTubeId") + ","
-                + video("short", "https://youtu.be/abc123", "youTubeLink") + ","
-                + video("watch", "https://www.youtube.com/watch?v=abc123", "youTubeLink") + ","
+                + video("short", "https://youtu.be/abc123?t=42", "youTubeLink") + ","
+                + video("watch", "https://www.youtube.com/watch?v=abc123&t=42s", "youTubeLink") + ","
                 + video("ad", "https://advert.example/page", "adverTise") + ","
                 + video("missing", "gone", "youTubeId") + "]}");
         server.serve("/watch?v=abc123", PAGE);
@@ -90,5 +90,7 @@ public class PlayingTest {
         server.gate.countDown();
         await(() -> progress.getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, paused.get().findViewById(R.id.progLoading).getVisibility());
+        paused.resume();
+        await(() -> server.requests.size() == 3);
     }
 }

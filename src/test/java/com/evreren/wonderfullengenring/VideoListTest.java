@@ -81,6 +81,12 @@ public class VideoListTest {
     }
 
     @Test
+    public void aFailedRequestShowsTheError() {
+        DrawerActivity activity = Robolectric.buildActivity(DrawerActivity.class).setup().get();
+        await(() -> activity.findViewById(R.id.lytError).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
     public void anEmptyListShowsTheErrorAndReloadLoadsAgain() throws Exception {
         // initViews reads the period once, so the stored one makes the cache stale at Reload.
         preferences.edit().putLong("jsonRefreshPeriod", 1).commit();

@@ -58,10 +58,18 @@ public class ExoVideoPlayerActivity extends AppCompatActivity implements ExoPlay
     protected void onPause() {
         super.onPause();
         // Frees the player when the screen leaves the foreground. Nulling it means a second pause
-        // does nothing.
+        // does nothing, and onResume makes a new one.
         if (player != null) {
             player.release();
             player = null;
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (player == null) {
+            initPayer();
         }
     }
 

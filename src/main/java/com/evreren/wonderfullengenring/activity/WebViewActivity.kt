@@ -13,6 +13,8 @@ class WebViewActivity : AppCompatActivity() {
      * persistableMode="persistAcrossReboots".
      */
     override fun onCreate(savedInstanceState: Bundle?, persistentState: PersistableBundle?) {
+        super.onCreate(savedInstanceState, persistentState)
+        setContentView(R.layout.activity_web_view)
         val webView: WebView = findViewById(R.id.webView)
     }
 }

@@ -69,11 +69,13 @@ public class VideosFragment extends BaseFragment {
     }
 
     /**
-     * Needs the fragment's view. getView() is null before onCreateView and after the view is
-     * destroyed.
+     * Does nothing without the fragment's view: getView() is null before onCreateView and after
+     * the view is destroyed.
      */
     private void showErrorLayout(boolean showError) {
-
+        if (getView() == null) {
+            return;
+        }
         if (showError) {
             getView().findViewById(R.id.lytError).setVisibility(View.VISIBLE);
         } else {
@@ -119,15 +121,15 @@ public class VideosFragment extends BaseFragment {
             new GetDataFromServerVolley(mActivity, url, contentValues, 0, new ServerResponseListener() {
                 @Override
                 public void onResponse(boolean connectionTimeOut, boolean status, String msg, String thisResponse, VolleyError volleyError) {
-                    // A null response keeps the old json and lastDate, so the next load tries the
-                    // server again.
+                    // A null response keeps the old json and lastDate and shows the error, so Reload
+                    // tries the server again.
                     if (thisResponse != null) {
                         try {
                             Calendar calendar = Calendar.getInstance();
                             Loger.print("Saving json to preferance");
                             Gson gson = new Gson();
                             // The response is parsed before anything is saved. A parse failure
-                            // throws into the catch, and the cache stays unchanged.
+                            // throws into the catch: the cache stays unchanged and the error shows.
                             VideosResponse videosResponse = gson.fromJson(thisResponse, VideosResponse.class);
                             SharedPreferences.Editor editor = preferences.edit();
                             editor.putString("json", thisResponse);
@@ -143,7 +145,10 @@ public class VideosFragment extends BaseFragment {
                             populateData(videosResponse.getVideos());
                         } catch (Exception e) {
                             e.printStackTrace();
+                            showErrorLayout(true);
                         }
+                    } else {
+                        showErrorLayout(true);
                     }
                 }
             });
