@@ -148,7 +148,7 @@ public class DrawerActivity extends InAppPurcheseActivity
             String splitAt = "be/";
             String[] split = sharedText.split(splitAt);
             if (split != null && split.length > 1) {
-                videoId = split[1].split("[?&#]")[0];//Position 1 contains video id, then any parameters
+                videoId = split[1];//Position 1 contains video id
             }
 
         }
@@ -158,12 +158,12 @@ public class DrawerActivity extends InAppPurcheseActivity
             String splitAt = "=";
             String[] split = sharedText.split(splitAt);
             if (split != null && split.length > 1) {
-                videoId = split[1].split("[?&#]")[0];//Position 1 contains video id, then any parameters
+                videoId = split[1];//Position 1 contains video id
             }
         }
 
         if (!TextUtils.isEmpty(videoId)) {
-            initUrlExtractor(videoId);
+            initUrlExtractor(videoId.split("[?&#]")[0]);
         }
     }
 
