@@ -39,7 +39,7 @@ import io.reactivex.schedulers.Schedulers;
 public class DrawerActivity extends InAppPurcheseActivity
         implements NavigationView.OnNavigationItemSelectedListener, VideoChangeListener {
 
-    private VideosFragment videowListFragment;
+    private VideosFragment videoListFragment;
     private ProgressDialog dialog;
     private SharedPreferences preferances;
 
@@ -76,9 +76,9 @@ public class DrawerActivity extends InAppPurcheseActivity
         preferances = PreferenceManager.getDefaultSharedPreferences(this);
 
 
-        videowListFragment = VideosFragment.newInstance();
-        videowListFragment.setVideoChangeListener(this);
-        Utils.switchToFragment(this, videowListFragment, false);
+        videoListFragment = VideosFragment.newInstance();
+        videoListFragment.setVideoChangeListener(this);
+        Utils.switchToFragment(this, videoListFragment, false);
     }
 
 

@@ -30,10 +30,10 @@ public class ExoVideoPlayerActivity extends AppCompatActivity implements ExoPlay
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_exo_video_player);
 
-        initPayer();
+        initPlayer();
     }
 
-    private void initPayer() {
+    private void initPlayer() {
 
 
         SimpleExoPlayerView playerView = findViewById(R.id.player_view);
@@ -69,7 +69,7 @@ public class ExoVideoPlayerActivity extends AppCompatActivity implements ExoPlay
     protected void onResume() {
         super.onResume();
         if (player == null) {
-            initPayer();
+            initPlayer();
         }
     }
 

@@ -107,10 +107,10 @@ public class VideosFragment extends BaseFragment {
         // 0 means no download has been saved yet, which forces a server fetch below.
         long lastLoadDate = preferences.getLong("lastDate", 0);
         Loger.print("Last loaded date " + lastLoadDate + " current date " + calendar.getTimeInMillis());
-        long elapesedTime = calendar.getTimeInMillis() - lastLoadDate;
+        long elapsedTime = calendar.getTimeInMillis() - lastLoadDate;
         // Example: a period of 86,400,000 with the last load 36,000,000 ms ago (10 h) leaves
         // 50,400,000 ms. Zero or less means the cache is stale.
-        long remainingTime = refreshJsonPeriod - elapesedTime;
+        long remainingTime = refreshJsonPeriod - elapsedTime;
         Loger.print("Remaining time to refresh data " + remainingTime);
 
         // Refresh from the server when nothing was cached yet or the cache is stale
