@@ -16,7 +16,6 @@ import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
 
-import com.commit451.youtubeextractor.VideoStream;
 import com.commit451.youtubeextractor.YouTubeExtraction;
 import com.commit451.youtubeextractor.YouTubeExtractor;
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -58,8 +57,7 @@ public class DrawerActivity extends InAppPurcheseActivity
         // launches, then skipped.
         int isRegistered = preferences.getInt("isRegistered", 0);
         if (isRegistered < 2) {
-            FirebaseMessaging instance = FirebaseMessaging.getInstance();
-            instance.subscribeToTopic(getPackageName());
+            FirebaseMessaging.getInstance().subscribeToTopic(getPackageName());
 
             // commit() writes synchronously, so the new count is stored before setup continues.
             preferences.edit().putInt("isRegistered", isRegistered + 1).commit();
@@ -193,9 +191,7 @@ public class DrawerActivity extends InAppPurcheseActivity
                             @Override
                             public void onSuccess(YouTubeExtraction youTubeExtraction) {
                                 // The first listed stream is the one that plays.
-                                VideoStream videoStream = youTubeExtraction.getVideoStreams().get(0);
-                                String url = videoStream.getUrl();
-                                playVideo(url);
+                                playVideo(youTubeExtraction.getVideoStreams().get(0).getUrl());
 
                             }
 

@@ -46,7 +46,6 @@ public class ExoVideoPlayerActivity extends AppCompatActivity implements ExoPlay
 
 
         player.addListener(this);
-        player.addListener(this);
         playerView.setPlayer(player);
         // Playback begins on its own as soon as enough is buffered.
         player.setPlayWhenReady(true);

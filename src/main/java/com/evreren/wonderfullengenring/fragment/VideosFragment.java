@@ -90,7 +90,7 @@ public class VideosFragment extends BaseFragment {
         preferences = PreferenceManager.getDefaultSharedPreferences(mActivity);
         refreshJsonPeriod = preferences.getLong("jsonRefreshPeriod", twentyFourHour);
 
-        Button btnReload = (Button) getView().findViewById(R.id.btnReload);
+        Button btnReload = getView().findViewById(R.id.btnReload);
         btnReload.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -204,8 +204,7 @@ public class VideosFragment extends BaseFragment {
 
     @SuppressWarnings("unused")
     public static VideosFragment newInstance() {
-        VideosFragment fragment = new VideosFragment();
-        return fragment;
+        return new VideosFragment();
     }
 
     @Override
@@ -213,7 +212,7 @@ public class VideosFragment extends BaseFragment {
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_videos_list, container, false);
         // recyclerView is only set here, so populateData must not run before onCreateView.
-        recyclerView = (RecyclerView) view.findViewById(R.id.list);
+        recyclerView = view.findViewById(R.id.list);
         return view;
     }
 }
