@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
 import com.evreren.wonderfullengenring.Loger;
@@ -118,7 +119,7 @@ public class VideosFragment extends BaseFragment {
             String url = "https://dl.dropboxusercontent.com/s/9dd8o53e7dh7kx5/data.txt?dl=0";
 
             ContentValues contentValues = new ContentValues();
-            new GetDataFromServerVolley(mActivity, url, contentValues, 0, new ServerResponseListener() {
+            new GetDataFromServerVolley(mActivity, url, contentValues, Request.Method.GET, new ServerResponseListener() {
                 @Override
                 public void onResponse(boolean connectionTimeOut, boolean status, String msg, String thisResponse, VolleyError volleyError) {
                     // A null response keeps the old json and lastDate and shows the error, so Reload

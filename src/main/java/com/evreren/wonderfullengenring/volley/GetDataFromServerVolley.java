@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Sends one string request on construction; method is a Volley Request.Method code (0 is GET).
+ * Sends one string request on construction; method is a Volley Request.Method code.
  * The answer arrives on the main thread through the listener.
  */
 public class GetDataFromServerVolley {
